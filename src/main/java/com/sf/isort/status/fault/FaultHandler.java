@@ -43,6 +43,8 @@ public class FaultHandler {
 
     public FaultHandler(BaseDao<Fault, Integer> dao) {
         this.dao = dao;
+        // 关闭上次运行遗留的未结束故障
+        updateDB();
     }
 
     public void setListener(FaultListener listener) {
