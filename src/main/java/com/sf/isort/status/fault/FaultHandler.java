@@ -38,7 +38,12 @@ public class FaultHandler {
     private FaultListener listener;
 
     public List<Fault> getFaultList() {
-        return faultList;
+        lock.lock();
+        try {
+            return new ArrayList<>(faultList);
+        } finally {
+            lock.unlock();
+        }
     }
 
     public FaultHandler(BaseDao<Fault, Integer> dao) {
@@ -132,7 +137,13 @@ public class FaultHandler {
     }
 
     public List<Fault> getFaults(DeviceID categories) {
-        return indexMap.get(categories);
+        lock.lock();
+        try {
+            List<Fault> list = indexMap.get(categories);
+            return list == null ? null : new ArrayList<>(list);
+        } finally {
+            lock.unlock();
+        }
     }
 
     public Set<DeviceID> getDeviceIDSet() {

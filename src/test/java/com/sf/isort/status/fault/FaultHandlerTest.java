@@ -81,9 +81,14 @@ class FaultHandlerTest {
         assertNotNull(events.poll(10, TimeUnit.SECONDS));
         assertNotEquals("0", row(101)[1]);
         assertEquals("0", row(101)[2]);
+        // 读到的列表不随后台线程改变
+        List<Fault> listed = handler.getFaultList();
+        List<Fault> ofDevice = handler.getFaults(id);
 
         handler.parse(new ArrayList<>());
         assertNotNull(events.poll(10, TimeUnit.SECONDS));
+        assertEquals(1, listed.size());
+        assertEquals(1, ofDevice.size());
         assertNotEquals("0", row(101)[2]);
         assertEquals(Collections.singletonList(id), removedIds);
         assertEquals(Collections.singletonList(new Fault(3, 101, 7)), removed);
