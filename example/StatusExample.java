@@ -78,12 +78,12 @@ public class StatusExample {
         });
         faultHandler.setListener(new FaultListener() {
             @Override
-            public void onAdded(List<DeviceID> categories, List<Fault> faults) {
+            public void onAdded(List<DeviceID> deviceIDs, List<Fault> faults) {
                 print("added", faults);
             }
 
             @Override
-            public void onRemoved(List<DeviceID> categories, List<Fault> faults) {
+            public void onRemoved(List<DeviceID> deviceIDs, List<Fault> faults) {
                 print("removed", faults);
             }
 

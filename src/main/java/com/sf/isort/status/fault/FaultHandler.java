@@ -113,33 +113,33 @@ public class FaultHandler {
 
         if(listener != null) {
             if (faults.size() > 0) {
-                List<DeviceID> categories = new ArrayList<>();
+                List<DeviceID> deviceIDs = new ArrayList<>();
 
                 for(Fault f : faults) {
-                    categories.add(new DeviceID(f.getDeviceType(), f.getDeviceNo()));
+                    deviceIDs.add(new DeviceID(f.getDeviceType(), f.getDeviceNo()));
                 }
 
-                listener.onAdded(categories, faults);
+                listener.onAdded(deviceIDs, faults);
             }
 
             if (removeFaultList.size() > 0) {
-                List<DeviceID> categories = new ArrayList<>();
+                List<DeviceID> deviceIDs = new ArrayList<>();
 
                 for(Fault f : removeFaultList) {
-                    categories.add(new DeviceID(f.getDeviceType(), f.getDeviceNo()));
+                    deviceIDs.add(new DeviceID(f.getDeviceType(), f.getDeviceNo()));
                 }
 
-                listener.onRemoved(categories, removeFaultList);
+                listener.onRemoved(deviceIDs, removeFaultList);
             }
 
             listener.onCompleted(faultList);
         }
     }
 
-    public List<Fault> getFaults(DeviceID categories) {
+    public List<Fault> getFaults(DeviceID deviceID) {
         lock.lock();
         try {
-            List<Fault> list = indexMap.get(categories);
+            List<Fault> list = indexMap.get(deviceID);
             return list == null ? null : new ArrayList<>(list);
         } finally {
             lock.unlock();

@@ -10,9 +10,9 @@ import java.util.List;
  */
 public interface FaultListener {
 
-    void onAdded(List<DeviceID> categories, List<Fault> faults);
+    void onAdded(List<DeviceID> deviceIDs, List<Fault> faults);
 
-    void onRemoved(List<DeviceID> categories, List<Fault> faults);
+    void onRemoved(List<DeviceID> deviceIDs, List<Fault> faults);
 
     void onCompleted(List<Fault> allFaults);
 }

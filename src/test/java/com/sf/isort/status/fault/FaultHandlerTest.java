@@ -54,12 +54,12 @@ class FaultHandlerTest {
         FaultHandler handler = new FaultHandler(faultDao);
         handler.setListener(new FaultListener() {
             @Override
-            public void onAdded(List<DeviceID> categories, List<Fault> faults) {
+            public void onAdded(List<DeviceID> deviceIDs, List<Fault> faults) {
             }
 
             @Override
-            public void onRemoved(List<DeviceID> categories, List<Fault> faults) {
-                removedIds.addAll(categories);
+            public void onRemoved(List<DeviceID> deviceIDs, List<Fault> faults) {
+                removedIds.addAll(deviceIDs);
                 removed.addAll(faults);
             }
 

@@ -9,12 +9,12 @@ import java.util.List;
 public class DefaultFaulterListener implements FaultListener {
 
     @Override
-    public void onAdded(List<DeviceID> categories, List<Fault> faults) {
+    public void onAdded(List<DeviceID> deviceIDs, List<Fault> faults) {
 
     }
 
     @Override
-    public void onRemoved(List<DeviceID> categories, List<Fault> faults) {
+    public void onRemoved(List<DeviceID> deviceIDs, List<Fault> faults) {
 
     }
 
