@@ -26,9 +26,9 @@ public enum FaultLevel {
     }
 
     public static FaultLevel createLevel(int level) {
-        for (FaultLevel order : FaultLevel.values()) {
-            if (order.getLevel() == level) {
-                return order;
+        for (FaultLevel faultLevel : FaultLevel.values()) {
+            if (faultLevel.getLevel() == level) {
+                return faultLevel;
             }
         }
         return UNDEFINED;
